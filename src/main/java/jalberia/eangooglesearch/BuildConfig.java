@@ -1,0 +1,9 @@
+package jalberia.eangooglesearch;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "jalberia.eangooglesearch";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final int VERSION_CODE = 12;
+    public static final String VERSION_NAME = "1.0.2";
+}

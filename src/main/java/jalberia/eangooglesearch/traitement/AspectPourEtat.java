@@ -1,0 +1,31 @@
+package jalberia.eangooglesearch.traitement;
+
+import android.media.MediaPlayer;
+
+import jalberia.eangooglesearch.R;
+
+/**
+ * Shows the result of one scan attempt: hides the loading indicator, plays a sound and briefly
+ * flashes a colored panel. The code argument is never read.
+ */
+public class AspectPourEtat {
+    public AspectPourEtat(boolean isValide, String code) {
+        intit(isValide, code);
+    }
+
+    /**
+     * Depends on CameraActivity.act being set, so it can only run after the camera activity has
+     * created its view.
+     */
+    private void intit(boolean isValide, String code) {
+        CameraActivity.act.findViewById(R.id.charge).setVisibility(8);
+        int color = R.drawable.shape_retry;
+        if (isValide) {
+            color = R.drawable.shape_valide;
+            MediaPlayer.create(CameraActivity.act, R.raw.val).start();
+        } else {
+            MediaPlayer.create(CameraActivity.act, R.raw.none).start();
+        }
+        new ChangeColor(color, 0);
+    }
+}

@@ -1,0 +1,52 @@
+package jalberia.eangooglesearch.traitement;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import jalberia.eangooglesearch.variables.MainVar;
+
+public class FonctionsGlobal{
+
+	public static String getString(Activity act,int id){
+		return act.getResources().getString(id);
+	}
+	public static void myToast(String txt){
+		Toast myToast = null;
+		// Duration 0 is Toast.LENGTH_SHORT; MainVar.cnt must be set before the first call.
+		myToast = Toast.makeText(MainVar.cnt, txt, 0);
+		myToast.show();
+	}
+
+	public static String supEspace(String txt){
+		return txt.replaceAll(" ","");
+	}
+	public static void myLog(String txt){
+		Log.i("DebugJalberia--- : ",txt);
+	}
+	public static void ouvreLien(String lien){
+			Intent i = new Intent("android.intent.action.VIEW");
+			// The flags value is applied as given; it is kept as a raw number rather than named
+			// constants.
+			i.addFlags(1208483840);
+			i.setData(Uri.parse(lien));
+
+			// si aucune activité n'est trouvée on réessaie une seconde fois
+			if (!MyStartActivity(i)) {
+				i.setData(Uri.parse(lien));
+				MyStartActivity(i);
+			}
+	}
+	private static boolean MyStartActivity(Intent aIntent) {
+			try {
+			MainVar.act.startActivity(aIntent);
+				return true;
+			}
+		catch (ActivityNotFoundException e) {
+				return false;
+		}
+	}
+}
