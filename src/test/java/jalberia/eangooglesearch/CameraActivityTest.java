@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.RecognizerIntent;
@@ -116,12 +117,17 @@ public class CameraActivityTest {
         return ((TextView) activity.findViewById(R.id.fenTitre)).getText().toString();
     }
 
+    /** Card i of the popup: the drawn barcode above the code. */
+    private static LinearLayout carte(Activity activity, int i) {
+        return (LinearLayout) ((LinearLayout) ((LinearLayout) activity.findViewById(R.id.fenContent)).getChildAt(0)).getChildAt(i);
+    }
+
     /** The text of each card of the popup. */
     private static ArrayList<String> lignes(Activity activity) {
-        LinearLayout cartes = (LinearLayout) ((LinearLayout) activity.findViewById(R.id.fenContent)).getChildAt(0);
+        int cartes = ((LinearLayout) ((LinearLayout) activity.findViewById(R.id.fenContent)).getChildAt(0)).getChildCount();
         ArrayList<String> lignes = new ArrayList<>();
-        for (int i = 0; i < cartes.getChildCount(); i++) {
-            lignes.add(((TextView) ((LinearLayout) cartes.getChildAt(i)).getChildAt(1)).getText().toString());
+        for (int i = 0; i < cartes; i++) {
+            lignes.add(((TextView) carte(activity, i).getChildAt(1)).getText().toString());
         }
         return lignes;
     }
@@ -165,6 +171,7 @@ public class CameraActivityTest {
         assertEquals("3017620422003", titre(activity));
         assertEquals(1, lignes(activity).size());
         assertEquals("3017620422003", lignes(activity).get(0));
+        assertTrue(((ImageView) carte(activity, 0).getChildAt(0)).getDrawable() instanceof BitmapDrawable);
         assertEquals(R.drawable.shape_valide, flash(activity));
         assertEquals(son(R.raw.val), sons.get(0));
 
@@ -199,7 +206,7 @@ public class CameraActivityTest {
     public void j8CarteOuvreLaRechercheEtFermerFerme() throws Exception {
         montreCode("3017620422003", BarcodeFormat.EAN_13);
         CameraActivity activity = lance();
-        ((LinearLayout) ((LinearLayout) activity.findViewById(R.id.fenContent)).getChildAt(0)).getChildAt(0).performClick();
+        carte(activity, 0).performClick();
         Intent recherche = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, recherche.getAction());
         assertEquals(MainVar.DomaineImgGoogle + "3017620422003", recherche.getDataString());
@@ -233,8 +240,8 @@ public class CameraActivityTest {
         recherche.setText("3017620422004");
         recherche.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("3017620422004", titre(activity));
-        LinearLayout carte = (LinearLayout) ((LinearLayout) ((LinearLayout) activity.findViewById(R.id.fenContent)).getChildAt(0)).getChildAt(0);
-        assertEquals(R.drawable.ic_broken_image, shadowOf(((ImageView) carte.getChildAt(0)).getDrawable()).getCreatedFromResId());
+        ImageView code = (ImageView) carte(activity, 0).getChildAt(0);
+        assertEquals(R.drawable.ic_broken_image, shadowOf(code.getDrawable()).getCreatedFromResId());
     }
 
     /** Holds the mic for duree ms (the app times the press by the wall clock). */
