@@ -117,16 +117,20 @@ public class CameraActivityTest {
         return ((TextView) activity.findViewById(R.id.fenTitre)).getText().toString();
     }
 
+    /** What the popup's content holds: the list of cards, or the log text. */
+    private static View contenu(Activity activity) {
+        return ((LinearLayout) activity.findViewById(R.id.fenContent)).getChildAt(0);
+    }
+
     /** Card i of the popup: the drawn barcode above the code. */
     private static LinearLayout carte(Activity activity, int i) {
-        return (LinearLayout) ((LinearLayout) ((LinearLayout) activity.findViewById(R.id.fenContent)).getChildAt(0)).getChildAt(i);
+        return (LinearLayout) ((LinearLayout) contenu(activity)).getChildAt(i);
     }
 
     /** The text of each card of the popup. */
     private static ArrayList<String> lignes(Activity activity) {
-        int cartes = ((LinearLayout) ((LinearLayout) activity.findViewById(R.id.fenContent)).getChildAt(0)).getChildCount();
         ArrayList<String> lignes = new ArrayList<>();
-        for (int i = 0; i < cartes; i++) {
+        for (int i = 0; i < ((LinearLayout) contenu(activity)).getChildCount(); i++) {
             lignes.add(((TextView) carte(activity, i).getChildAt(1)).getText().toString());
         }
         return lignes;
@@ -275,12 +279,10 @@ public class CameraActivityTest {
         CameraActivity activity = lance();
         appuie(activity, 2100);
         assertEquals("Debug", titre(activity));
-        TextView contenu = (TextView) ((LinearLayout) activity.findViewById(R.id.fenContent)).getChildAt(0);
-        assertEquals("R.A.S", contenu.getText().toString());
+        assertEquals("R.A.S", ((TextView) contenu(activity)).getText().toString());
 
         new DonneesExtraction_scan("ref 96385074");
         appuie(activity, 2100);
-        contenu = (TextView) ((LinearLayout) activity.findViewById(R.id.fenContent)).getChildAt(0);
-        assertTrue(contenu.getText().toString().startsWith("1- doInBackground().\r\n2- Start extraction."));
+        assertTrue(((TextView) contenu(activity)).getText().toString().startsWith("1- doInBackground().\r\n2- Start extraction."));
     }
 }
