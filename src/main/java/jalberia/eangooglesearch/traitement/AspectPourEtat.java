@@ -20,12 +20,20 @@ public class AspectPourEtat {
     private void intit(boolean isValide, String code) {
         CameraActivity.act.findViewById(R.id.charge).setVisibility(8);
         int color = R.drawable.shape_retry;
+        MediaPlayer son;
         if (isValide) {
             color = R.drawable.shape_valide;
-            MediaPlayer.create(CameraActivity.act, R.raw.val).start();
+            son = MediaPlayer.create(CameraActivity.act, R.raw.val);
         } else {
-            MediaPlayer.create(CameraActivity.act, R.raw.none).start();
+            son = MediaPlayer.create(CameraActivity.act, R.raw.none);
         }
+        son.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        son.start();
         new ChangeColor(color, 0);
     }
 }

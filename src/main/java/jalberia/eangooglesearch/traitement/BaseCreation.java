@@ -28,7 +28,7 @@ public class BaseCreation extends SQLiteOpenHelper {
 
     /**
      * Returns the last count value read. The table name and where clause are joined into the SQL
-     * text, and only the param values are bound. The cursor is not closed here.
+     * text, and only the param values are bound.
      */
     public int compteTable(String nameTable, String whereReq, String[] param, SQLiteDatabase db) {
         String requete = "select count(*) from " + nameTable + " " + whereReq;
@@ -37,6 +37,7 @@ public class BaseCreation extends SQLiteOpenHelper {
         while (curseur.moveToNext()) {
             compteRes = curseur.getInt(0);
         }
+        curseur.close();
         return compteRes;
     }
 }

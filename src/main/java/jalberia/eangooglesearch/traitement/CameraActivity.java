@@ -204,16 +204,22 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     private void scanTxt(final InputImage image) {
-        TextRecognizer recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
+        final TextRecognizer recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
         recognizer.process(image).addOnSuccessListener(new OnSuccessListener<Text>() {
             @Override
             public void onSuccess(Text texts) {
+                recognizer.close();
                 if (texts != null && texts.getText().length() > 0) {
                     new DonneesExtraction_scan(texts.getText());
                 } else if (!CameraActivity.this.isfirst) {
                     new AspectPourEtat(false, "-1");
                 }
                 CameraActivity.this.isfirst = false;
+            }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                recognizer.close();
             }
         });
     }
@@ -226,6 +232,7 @@ public class CameraActivity extends AppCompatActivity {
         traiteBar[0].process(image).addOnSuccessListener(new OnSuccessListener<List<Barcode>>() {
             @Override
             public void onSuccess(List<Barcode> barcodes) {
+                traiteBar[0].close();
                 SQLiteDatabase base = ManageBdd.getBase();
                 // Reads the type choice saved in administration2 on each frame; if the table has
                 // no rows it stays 0.
@@ -234,6 +241,7 @@ public class CameraActivity extends AppCompatActivity {
                 while (cursorRes.moveToNext()) {
                     typeChoi = cursorRes.getInt(0);
                 }
+                cursorRes.close();
                 if (barcodes != null && barcodes.size() > 0) {
                     for (Barcode barcode : barcodes) {
                         TraiteXzing tezt = new TraiteXzing(new ImageView(CameraActivity.cnt), barcode.getRawValue());
@@ -279,6 +287,7 @@ public class CameraActivity extends AppCompatActivity {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                traiteBar[0].close();
                 new AspectPourEtat(false, "-1");
             }
         });

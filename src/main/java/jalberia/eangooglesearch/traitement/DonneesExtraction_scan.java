@@ -57,6 +57,7 @@ public class DonneesExtraction_scan {
         while (cursorRes.moveToNext()) {
             typeChoi = cursorRes.getInt(0);
         }
+        cursorRes.close();
         if (typeChoi == 2) {
             var.addLogs("check ean 13");
             // Longest lengths are tried first, and each accepted code is replaced by two spaces in

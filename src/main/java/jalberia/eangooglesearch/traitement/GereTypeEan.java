@@ -32,6 +32,7 @@ public class GereTypeEan{
 			statut = c.getInt(0);
 			couleursPourType(statut);
 		}	
+		c.close();
 	
 		//Autre options | si sur 13 et click on bascule sur 8
 		ean13.setOnClickListener(new View.OnClickListener() {

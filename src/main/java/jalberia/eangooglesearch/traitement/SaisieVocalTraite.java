@@ -55,6 +55,7 @@ public class SaisieVocalTraite {
     }
     // traitement du résultat
     public static String formatRes(String str){
+        str = formatChangeMot(str);
         str = formatSymbole(str);
         return str;
     }

@@ -51,4 +51,8 @@ public class BarcodeScanner {
             return Tasks.forException(e);
         }
     }
+
+    public void close() {
+        // ZXing's readers hold nothing to release.
+    }
 }

@@ -38,4 +38,8 @@ public class TextRecognizer {
             return Tasks.forException(new IllegalStateException(e));
         }
     }
+
+    public void close() {
+        // Each process call frees its own Tesseract handle, so nothing is held here.
+    }
 }
