@@ -7,9 +7,11 @@ import java.util.concurrent.Executor;
 /**
  * Stand-in for CameraX's ImageAnalysis: once bound, it hands the stand-in camera's frames to its
  * analyzer through the analyzer's executor, one at a time, keeping the latest (backpressure
- * strategy 0): the next frame is taken only when the previous ImageProxy is closed.
+ * STRATEGY_KEEP_ONLY_LATEST): the next frame is taken only when the previous ImageProxy is closed.
  */
 public class ImageAnalysis {
+    public static final int STRATEGY_KEEP_ONLY_LATEST = 0;
+
     private Executor executor;
     private Analyzer analyzer;
 

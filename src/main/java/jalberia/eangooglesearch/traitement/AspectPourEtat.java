@@ -1,6 +1,7 @@
 package jalberia.eangooglesearch.traitement;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import jalberia.eangooglesearch.R;
 
@@ -18,7 +19,7 @@ public class AspectPourEtat {
      * created its view.
      */
     private void intit(boolean isValide, String code) {
-        CameraActivity.act.findViewById(R.id.charge).setVisibility(8);
+        CameraActivity.act.findViewById(R.id.charge).setVisibility(View.GONE);
         int color = R.drawable.shape_retry;
         MediaPlayer son;
         if (isValide) {

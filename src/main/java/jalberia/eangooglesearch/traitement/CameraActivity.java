@@ -1,15 +1,19 @@
 package jalberia.eangooglesearch.traitement;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.Image;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.util.Size;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -50,7 +54,7 @@ import java.util.concurrent.ExecutionException;
  * itself through the static act and cnt fields, which other classes read.
  */
 public class CameraActivity extends AppCompatActivity {
-    private static final String[] CAMERA_PERMISSION = {"android.permission.CAMERA"};
+    private static final String[] CAMERA_PERMISSION = {Manifest.permission.CAMERA};
     private static final int CAMERA_REQUEST_CODE = 10;
     public static Activity act;
     public static Context cnt;
@@ -73,13 +77,13 @@ public class CameraActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only answers the request made with code 10 in requestPermission.
-        if (requestCode != 10) {
+        // Only answers the request made in requestPermission.
+        if (requestCode != CAMERA_REQUEST_CODE) {
             return;
         }
-        // Restarts the activity once the permission is granted (0), so onCreate runs again and
-        // this time sets up the camera.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        // Restarts the activity once the permission is granted, so onCreate runs again and this
+        // time sets up the camera.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             finish();
             startActivity(getIntent());
         }
@@ -88,19 +92,19 @@ public class CameraActivity extends AppCompatActivity {
     private boolean hasCameraPermission() {
         // Checks against MainVar.act and not this activity; MainVar.init(this) in onCreate must
         // run before this is called.
-        return ContextCompat.checkSelfPermission(MainVar.act, "android.permission.CAMERA") == 0;
+        return ContextCompat.checkSelfPermission(MainVar.act, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
-        ActivityCompat.requestPermissions(MainVar.act, CAMERA_PERMISSION, 10);
+        ActivityCompat.requestPermissions(MainVar.act, CAMERA_PERMISSION, CAMERA_REQUEST_CODE);
     }
 
     private void theme(Activity activity) {
         Window window = activity.getWindow();
-        // Clears the translucent status flag and enables drawing of the system bar backgrounds
-        // (MIN_VALUE), so the black colors set below take effect.
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
+        // Clears the translucent status flag and enables drawing of the system bar backgrounds, so
+        // the black colors set below take effect.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(activity, R.color.black));
         window.setNavigationBarColor(ContextCompat.getColor(activity, R.color.black));
     }
@@ -149,7 +153,7 @@ public class CameraActivity extends AppCompatActivity {
                 if (CameraActivity.this.imageProxy != null) {
                     CameraActivity.this.imageProxy.close();
                 }
-                CameraActivity.this.findViewById(R.id.charge).setVisibility(0);
+                CameraActivity.this.findViewById(R.id.charge).setVisibility(View.VISIBLE);
                 CameraActivity.this.traitementDeLimage();
             }
         });
@@ -158,10 +162,10 @@ public class CameraActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 1 with RESULT_OK (-1) is voice input. Only the first recognition result is used,
-        // and it goes to both the search field and the result window.
-        if (requestCode == 1 && resultCode == -1) {
-            ArrayList<String> resultat = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+        // Request 1 with RESULT_OK is voice input. Only the first recognition result is used, and
+        // it goes to both the search field and the result window.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            ArrayList<String> resultat = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             resultaScanTampon.clear();
             resultaScanTampon.add(SaisieVocalTraite.formatRes(resultat.get(0).toString()));
             ((EditText) findViewById(R.id.recherche)).setText(SaisieVocalTraite.formatRes(resultat.get(0).toString()));
@@ -171,9 +175,9 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     private ImageAnalysis traitementDeLimage() {
-        // Backpressure strategy 0 keeps only the latest frame. The analyzer runs on the main
-        // thread, so every frame's processing competes with the UI.
-        this.imageAnalysis = new ImageAnalysis.Builder().setTargetResolution(new Size(1280, 720)).setBackpressureStrategy(0).build();
+        // Only the latest frame is kept. The analyzer runs on the main thread, so every frame's
+        // processing competes with the UI.
+        this.imageAnalysis = new ImageAnalysis.Builder().setTargetResolution(new Size(1280, 720)).setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build();
         this.imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(this), new ImageAnalysis.Analyzer() {
             @Override
             public void analyze(ImageProxy image) {
@@ -193,8 +197,7 @@ public class CameraActivity extends AppCompatActivity {
     private void bindImageAnalysis(ProcessCameraProvider cameraProvider) {
         ImageAnalysis imageAnalysis = traitementDeLimage();
         Preview preview = new Preview.Builder().build();
-        // Lens facing 1 selects the back camera.
-        CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(1).build();
+        CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
         preview.setSurfaceProvider(this.previewView.createSurfaceProvider());
         cameraProvider.bindToLifecycle(this, cameraSelector, imageAnalysis, preview);
     }
@@ -228,7 +231,7 @@ public class CameraActivity extends AppCompatActivity {
         // The scanner is created with default options. The options built on the next line are
         // never passed to it, so every format is detected and filtering happens in onSuccess.
         final BarcodeScanner[] traiteBar = {BarcodeScanning.getClient()};
-        new BarcodeScannerOptions.Builder().setBarcodeFormats(32, 512, 64).build();
+        new BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_EAN_13, Barcode.FORMAT_UPC_A, Barcode.FORMAT_EAN_8).build();
         traiteBar[0].process(image).addOnSuccessListener(new OnSuccessListener<List<Barcode>>() {
             @Override
             public void onSuccess(List<Barcode> barcodes) {
@@ -247,10 +250,10 @@ public class CameraActivity extends AppCompatActivity {
                         TraiteXzing tezt = new TraiteXzing(new ImageView(CameraActivity.cnt), barcode.getRawValue());
                         if (tezt.isValide()) {
                             int format = barcode.getFormat();
-                            // Choice 2 accepts EAN-13 (32), UPC-A (512) and EAN-8 (64); choice 0
-                            // accepts EAN-13 and UPC-A only; choice 1 accepts EAN-8 only.
+                            // Choice 2 accepts EAN-13, UPC-A and EAN-8; choice 0 accepts EAN-13
+                            // and UPC-A only; choice 1 accepts EAN-8 only.
                             if (typeChoi == 2) {
-                                if (format == 32 || format == 512 || format == 64) {
+                                if (format == Barcode.FORMAT_EAN_13 || format == Barcode.FORMAT_UPC_A || format == Barcode.FORMAT_EAN_8) {
                                     new AspectPourEtat(true, "-1");
                                     String value = barcode.getRawValue();
                                     CameraActivity.resultaScanTampon.clear();
@@ -261,7 +264,7 @@ public class CameraActivity extends AppCompatActivity {
                                     break;
                                 }
                             } else if (typeChoi == 0) {
-                                if (format == 32 || format == 512) {
+                                if (format == Barcode.FORMAT_EAN_13 || format == Barcode.FORMAT_UPC_A) {
                                     new AspectPourEtat(true, "-1");
                                     String value2 = barcode.getRawValue();
                                     CameraActivity.resultaScanTampon.clear();
@@ -269,7 +272,7 @@ public class CameraActivity extends AppCompatActivity {
                                     new FenResScan(CameraActivity.resultaScanTampon);
                                     break;
                                 }
-                            } else if (typeChoi == 1 && format == 64) {
+                            } else if (typeChoi == 1 && format == Barcode.FORMAT_EAN_8) {
                                 new AspectPourEtat(true, "-1");
                                 String value3 = barcode.getRawValue();
                                 CameraActivity.resultaScanTampon.clear();

@@ -1,6 +1,7 @@
 package jalberia.eangooglesearch.traitement;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import jalberia.eangooglesearch.R;
@@ -34,12 +35,12 @@ public class ChangeColor extends AsyncTask<String, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void unused) {
-        this.colorPan.setVisibility(8);
+        this.colorPan.setVisibility(View.GONE);
     }
 
     @Override
     protected void onPreExecute() {
         this.colorPan.setBackgroundResource(this.design);
-        this.colorPan.setVisibility(0);
+        this.colorPan.setVisibility(View.VISIBLE);
     }
 }

@@ -52,11 +52,10 @@ public class FenetreManage {
 
     public void displayExt() {
         LinearLayout content = (LinearLayout) CameraActivity.act.findViewById(this.fenVar.getExt());
-        // Toggles visibility between VISIBLE (0) and GONE (8).
-        if (content.getVisibility() == 0) {
-            content.setVisibility(8);
+        if (content.getVisibility() == View.VISIBLE) {
+            content.setVisibility(View.GONE);
         } else {
-            content.setVisibility(0);
+            content.setVisibility(View.VISIBLE);
         }
     }
 

@@ -16,8 +16,8 @@ public class FonctionsGlobal{
 	}
 	public static void myToast(String txt){
 		Toast myToast = null;
-		// Duration 0 is Toast.LENGTH_SHORT; MainVar.cnt must be set before the first call.
-		myToast = Toast.makeText(MainVar.cnt, txt, 0);
+		// MainVar.cnt must be set before the first call.
+		myToast = Toast.makeText(MainVar.cnt, txt, Toast.LENGTH_SHORT);
 		myToast.show();
 	}
 
@@ -28,10 +28,8 @@ public class FonctionsGlobal{
 		Log.i("DebugJalberia--- : ",txt);
 	}
 	public static void ouvreLien(String lien){
-			Intent i = new Intent("android.intent.action.VIEW");
-			// The flags value is applied as given; it is kept as a raw number rather than named
-			// constants.
-			i.addFlags(1208483840);
+			Intent i = new Intent(Intent.ACTION_VIEW);
+			i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 			i.setData(Uri.parse(lien));
 
 			// si aucune activité n'est trouvée on réessaie une seconde fois

@@ -3,6 +3,7 @@ package jalberia.eangooglesearch.traitement;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.google.mlkit.vision.barcode.Barcode;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
@@ -21,11 +22,11 @@ public class TraiteXzing{
 	}
 	public TraiteXzing(ImageView codeBar, String txt){
 		Bitmap efiBitMap;
-		// Length chooses the format: 8 gives EAN-8 (64), 12 gives UPC-A (512), and anything else
-		// is tried as EAN-13 (32).
+		// Length chooses the format: 8 gives EAN-8, 12 gives UPC-A, and anything else is tried as
+		// EAN-13.
 		if(txt.length() == 8){
 			// Requested size is 400 px wide by 75 px high; the writer may return a different size.
-			efiBitMap = getBitmap(txt, 64, 400, 75);
+			efiBitMap = getBitmap(txt, Barcode.FORMAT_EAN_8, 400, 75);
 			if(efiBitMap != null){//Tout est bon on peut l'afficher
 				isValide = true;
 				codeBar.setImageBitmap(efiBitMap);
@@ -36,7 +37,7 @@ public class TraiteXzing{
 			}
 		}
 		else if(txt.length() == 12){
-			efiBitMap = getBitmap(txt, 512, 400, 75);
+			efiBitMap = getBitmap(txt, Barcode.FORMAT_UPC_A, 400, 75);
 			if(efiBitMap != null){//Tout est bon on peut l'afficher
 				isValide = true;
 				codeBar.setImageBitmap(efiBitMap);
@@ -49,7 +50,7 @@ public class TraiteXzing{
 		else{
 			// When encoding fails, isValide is false and the broken-image icon is shown instead of
 			// throwing.
-			efiBitMap = getBitmap(txt, 32, 400, 75);
+			efiBitMap = getBitmap(txt, Barcode.FORMAT_EAN_13, 400, 75);
 			if(efiBitMap != null){//Tout est bon on peut l'afficher
 				isValide = true;
 				codeBar.setImageBitmap(efiBitMap);
@@ -71,27 +72,27 @@ public class TraiteXzing{
 		return bmap;
 	}
 	/**
-	 * These codes are powers of two; any code not listed falls back to CODE_128.
+	 * Takes the Barcode format codes; any code not listed falls back to CODE_128.
 	 */
 	private static BarcodeFormat convertToZXingFormat(int format) {
 		switch (format) {
-			case 1:
+			case Barcode.FORMAT_CODE_128:
 				return BarcodeFormat.CODE_128;
-			case 2:
+			case Barcode.FORMAT_CODE_39:
 				return BarcodeFormat.CODE_39;
-			case 4:
+			case Barcode.FORMAT_CODE_93:
 				return BarcodeFormat.CODE_93;
-			case 8:
+			case Barcode.FORMAT_CODABAR:
 				return BarcodeFormat.CODABAR;
-			case 32:
+			case Barcode.FORMAT_EAN_13:
 				return BarcodeFormat.EAN_13;
-			case 64:
+			case Barcode.FORMAT_EAN_8:
 				return BarcodeFormat.EAN_8;
-			case 128:
+			case Barcode.FORMAT_ITF:
 				return BarcodeFormat.ITF;
-			case 512:
+			case Barcode.FORMAT_UPC_A:
 				return BarcodeFormat.UPC_A;
-			case 1024:
+			case Barcode.FORMAT_UPC_E:
 				return BarcodeFormat.UPC_E;
 			default:
 				return BarcodeFormat.CODE_128;

@@ -25,8 +25,7 @@ public class FenResScanContent extends LinearLayout{
 		super(CameraActivity.cnt);
 		// Clears any children so the layout holds only the lines built below.
 		removeAllViews();
-		// -1 is MATCH_PARENT in both directions; -2 below is WRAP_CONTENT.
-		setLayoutParams(new LayoutParams(-1,-1));
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
 		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER);
 		
@@ -47,8 +46,8 @@ public class FenResScanContent extends LinearLayout{
 		// Draws the barcode image for val into the image view.
 		new TraiteXzing(image, val);
 		
-		LinearLayout.LayoutParams paramsContour = new LayoutParams(-2, -2);
-		LinearLayout.LayoutParams paramsComposant = new LayoutParams(-1, -1);
+		LinearLayout.LayoutParams paramsContour = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams paramsComposant = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		coucheGlobal.setOrientation(LinearLayout.VERTICAL);
 		
 		GradientDrawable gd = new GradientDrawable();
@@ -65,8 +64,7 @@ public class FenResScanContent extends LinearLayout{
 		coucheGlobal.setLayoutParams(paramsContour);
 		image.setLayoutParams(paramsComposant);
 		text.setTextSize(17);
-		// 1 is Gravity.CENTER_HORIZONTAL.
-		text.setGravity(1);
+		text.setGravity(Gravity.CENTER_HORIZONTAL);
 		coucheGlobal.addView(image);
 		coucheGlobal.addView(text);
 		

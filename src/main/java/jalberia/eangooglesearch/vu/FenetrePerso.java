@@ -64,7 +64,7 @@ public class FenetrePerso{
 	public void addBut(ArrayList<Button> boutons){
 		// The same params object with weight 50 is shared by all buttons, so they divide the row
 		// equally.
-		LinearLayout.LayoutParams paramsBoutons = new LinearLayout.LayoutParams(-1, -1, 50f);
+		LinearLayout.LayoutParams paramsBoutons = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 50f);
 		for(Button but : boutons){
 			but.setBackgroundResource(R.drawable.shape_boutton_fen);
 			but.setPadding(10, 10, 10, 10);

@@ -7,6 +7,16 @@ import com.google.zxing.Result;
  * here): a code that ZXing decoded, with ML Kit's number for its format.
  */
 public class Barcode {
+    public static final int FORMAT_CODE_128 = 1;
+    public static final int FORMAT_CODE_39 = 2;
+    public static final int FORMAT_CODE_93 = 4;
+    public static final int FORMAT_CODABAR = 8;
+    public static final int FORMAT_EAN_13 = 32;
+    public static final int FORMAT_EAN_8 = 64;
+    public static final int FORMAT_ITF = 128;
+    public static final int FORMAT_UPC_A = 512;
+    public static final int FORMAT_UPC_E = 1024;
+
     private final Result result;
 
     Barcode(Result result) {
@@ -20,23 +30,23 @@ public class Barcode {
     public int getFormat() {
         switch (result.getBarcodeFormat()) {
             case CODE_128:
-                return 1;
+                return FORMAT_CODE_128;
             case CODE_39:
-                return 2;
+                return FORMAT_CODE_39;
             case CODE_93:
-                return 4;
+                return FORMAT_CODE_93;
             case CODABAR:
-                return 8;
+                return FORMAT_CODABAR;
             case EAN_13:
-                return 32;
+                return FORMAT_EAN_13;
             case EAN_8:
-                return 64;
+                return FORMAT_EAN_8;
             case ITF:
-                return 128;
+                return FORMAT_ITF;
             case UPC_A:
-                return 512;
+                return FORMAT_UPC_A;
             case UPC_E:
-                return 1024;
+                return FORMAT_UPC_E;
             default:
                 return -1;
         }
