@@ -15,7 +15,7 @@ public class BaseCreation extends SQLiteOpenHelper {
     }
 
     public BaseCreation(Context applicationContext) {
-        super(applicationContext, "maDb", (SQLiteDatabase.CursorFactory) null, 1);
+        super(applicationContext, "maDb", null, 1);
     }
 
     @Override

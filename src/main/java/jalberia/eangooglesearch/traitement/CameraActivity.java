@@ -132,20 +132,20 @@ public class CameraActivity extends AppCompatActivity {
         // not run before this point.
         act = this;
         cnt = this;
-        this.previewView = (PreviewView) findViewById(R.id.previewView);
+        this.previewView = findViewById(R.id.previewView);
         this.cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         this.cameraProviderFuture.addListener(new Runnable() {
             @Override
             public void run() {
                 try {
-                    CameraActivity.this.cameraProvider = (ProcessCameraProvider) CameraActivity.this.cameraProviderFuture.get();
+                    CameraActivity.this.cameraProvider = CameraActivity.this.cameraProviderFuture.get();
                     CameraActivity.this.bindImageAnalysis(CameraActivity.this.cameraProvider);
                 } catch (ExecutionException | InterruptedException e2) {
                     e2.printStackTrace();
                 }
             }
         }, ContextCompat.getMainExecutor(this));
-        ((PreviewView) findViewById(R.id.previewView)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.previewView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closes the frame that is held, then builds a new analyzer. The new analyzer is
@@ -167,8 +167,8 @@ public class CameraActivity extends AppCompatActivity {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             ArrayList<String> resultat = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             resultaScanTampon.clear();
-            resultaScanTampon.add(SaisieVocalTraite.formatRes(resultat.get(0).toString()));
-            ((EditText) findViewById(R.id.recherche)).setText(SaisieVocalTraite.formatRes(resultat.get(0).toString()));
+            resultaScanTampon.add(SaisieVocalTraite.formatRes(resultat.get(0)));
+            ((EditText) findViewById(R.id.recherche)).setText(SaisieVocalTraite.formatRes(resultat.get(0)));
             new FenResScan(resultaScanTampon);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -230,12 +230,12 @@ public class CameraActivity extends AppCompatActivity {
     private void scanBarCode(final InputImage image) {
         // The scanner is created with default options. The options built on the next line are
         // never passed to it, so every format is detected and filtering happens in onSuccess.
-        final BarcodeScanner[] traiteBar = {BarcodeScanning.getClient()};
+        final BarcodeScanner traiteBar = BarcodeScanning.getClient();
         new BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_EAN_13, Barcode.FORMAT_UPC_A, Barcode.FORMAT_EAN_8).build();
-        traiteBar[0].process(image).addOnSuccessListener(new OnSuccessListener<List<Barcode>>() {
+        traiteBar.process(image).addOnSuccessListener(new OnSuccessListener<List<Barcode>>() {
             @Override
             public void onSuccess(List<Barcode> barcodes) {
-                traiteBar[0].close();
+                traiteBar.close();
                 SQLiteDatabase base = ManageBdd.getBase();
                 // Reads the type choice saved in administration2 on each frame; if the table has
                 // no rows it stays 0.
@@ -255,9 +255,8 @@ public class CameraActivity extends AppCompatActivity {
                             if (typeChoi == 2) {
                                 if (format == Barcode.FORMAT_EAN_13 || format == Barcode.FORMAT_UPC_A || format == Barcode.FORMAT_EAN_8) {
                                     new AspectPourEtat(true, "-1");
-                                    String value = barcode.getRawValue();
                                     CameraActivity.resultaScanTampon.clear();
-                                    CameraActivity.resultaScanTampon.add(value);
+                                    CameraActivity.resultaScanTampon.add(barcode.getRawValue());
                                     new FenResScan(CameraActivity.resultaScanTampon);
                                     // Stops at the first valid barcode of an accepted format, so
                                     // the result window opens at most once per frame.
@@ -266,17 +265,15 @@ public class CameraActivity extends AppCompatActivity {
                             } else if (typeChoi == 0) {
                                 if (format == Barcode.FORMAT_EAN_13 || format == Barcode.FORMAT_UPC_A) {
                                     new AspectPourEtat(true, "-1");
-                                    String value2 = barcode.getRawValue();
                                     CameraActivity.resultaScanTampon.clear();
-                                    CameraActivity.resultaScanTampon.add(value2);
+                                    CameraActivity.resultaScanTampon.add(barcode.getRawValue());
                                     new FenResScan(CameraActivity.resultaScanTampon);
                                     break;
                                 }
                             } else if (typeChoi == 1 && format == Barcode.FORMAT_EAN_8) {
                                 new AspectPourEtat(true, "-1");
-                                String value3 = barcode.getRawValue();
                                 CameraActivity.resultaScanTampon.clear();
-                                CameraActivity.resultaScanTampon.add(value3);
+                                CameraActivity.resultaScanTampon.add(barcode.getRawValue());
                                 new FenResScan(CameraActivity.resultaScanTampon);
                                 break;
                             }
@@ -290,7 +287,7 @@ public class CameraActivity extends AppCompatActivity {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                traiteBar[0].close();
+                traiteBar.close();
                 new AspectPourEtat(false, "-1");
             }
         });

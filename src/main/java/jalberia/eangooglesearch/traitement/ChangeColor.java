@@ -16,10 +16,10 @@ public class ChangeColor extends AsyncTask<String, Integer, Void> {
 
     public ChangeColor(int design, int delai) {
         this.design = design;
-        this.colorPan = (RelativeLayout) CameraActivity.act.findViewById(R.id.etatColor);
+        this.colorPan = CameraActivity.act.findViewById(R.id.etatColor);
         // Starts the task from the constructor, so creating an instance is enough to trigger the
         // flash; it must be created on the UI thread.
-        execute(new String[0]);
+        execute();
     }
 
     @Override

@@ -138,9 +138,8 @@ public class DonneesExtraction_scan {
                 if (tezt5.isValide()) {
                     var.addLogs("validé enregistrer");
                     this.i++;
-                    String rest3 = rest2.replaceAll(temp5, "  ");
+                    rest2 = rest2.replaceAll(temp5, "  ");
                     this.resultaScan.add("0" + temp5);
-                    rest2 = rest3;
                 }
             }
             var.addLogs("transfert donnée");

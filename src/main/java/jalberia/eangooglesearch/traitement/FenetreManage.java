@@ -18,7 +18,7 @@ public class FenetreManage {
      * Resolved as the object is created, so CameraActivity.act must already hold the inflated
      * layout.
      */
-    private LinearLayout but = (LinearLayout) CameraActivity.act.findViewById(this.fenVar.getBut());
+    private LinearLayout but = CameraActivity.act.findViewById(this.fenVar.getBut());
 
     public FenetreManage() {
         this.but.removeAllViews();
@@ -39,19 +39,19 @@ public class FenetreManage {
     }
 
     public void setContentT(View view) {
-        LinearLayout content = (LinearLayout) CameraActivity.act.findViewById(this.fenVar.getContentT());
+        LinearLayout content = CameraActivity.act.findViewById(this.fenVar.getContentT());
         content.removeAllViews();
         content.addView(view);
     }
 
     public void setExt(View view) {
-        LinearLayout content = (LinearLayout) CameraActivity.act.findViewById(this.fenVar.getExt());
+        LinearLayout content = CameraActivity.act.findViewById(this.fenVar.getExt());
         content.removeAllViews();
         content.addView(view);
     }
 
     public void displayExt() {
-        LinearLayout content = (LinearLayout) CameraActivity.act.findViewById(this.fenVar.getExt());
+        LinearLayout content = CameraActivity.act.findViewById(this.fenVar.getExt());
         if (content.getVisibility() == View.VISIBLE) {
             content.setVisibility(View.GONE);
         } else {

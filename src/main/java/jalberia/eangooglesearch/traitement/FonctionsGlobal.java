@@ -15,9 +15,8 @@ public class FonctionsGlobal{
 		return act.getResources().getString(id);
 	}
 	public static void myToast(String txt){
-		Toast myToast = null;
 		// MainVar.cnt must be set before the first call.
-		myToast = Toast.makeText(MainVar.cnt, txt, Toast.LENGTH_SHORT);
+		Toast myToast = Toast.makeText(MainVar.cnt, txt, Toast.LENGTH_SHORT);
 		myToast.show();
 	}
 

@@ -20,8 +20,8 @@ public class GereTypeEan{
 	private SQLiteDatabase bdd = ManageBdd.getBase();
 	public GereTypeEan(Activity act){
 		//Liaison variable/vue
-		ean13 = (TextView) act.findViewById(R.id.ean13);
-		ean8  = (TextView) act.findViewById(R.id.ean8);
+		ean13 = act.findViewById(R.id.ean13);
+		ean8  = act.findViewById(R.id.ean8);
 
 		//On récupère l'option en cache
 		Cursor c = bdd.rawQuery("select eanChc from administration2",null);

@@ -15,7 +15,7 @@ public class SaisieVocalTraite {
     private static ImageView txt;
     public SaisieVocalTraite() {
         // time and txt are static, so a second instance replaces the view used by clickOnVoc.
-        txt = (ImageView) MainVar.act.findViewById(R.id.dev);
+        txt = MainVar.act.findViewById(R.id.dev);
         clickOnVoc();
     }
     public static void clickOnVoc() {

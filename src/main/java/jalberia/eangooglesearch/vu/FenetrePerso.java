@@ -32,7 +32,7 @@ public class FenetrePerso{
 	public FenetrePerso() {
 		manage = new FenetreManage();
 		var = new FenVar();
-		fen=((RelativeLayout)CameraActivity.act.findViewById(var.getFen()));
+		fen=CameraActivity.act.findViewById(var.getFen());
 		fen.setVisibility(RelativeLayout.VISIBLE);
 		ouvert = true;
 	}

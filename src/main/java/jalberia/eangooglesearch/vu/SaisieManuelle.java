@@ -12,7 +12,7 @@ public class SaisieManuelle {
 	 * Requires MainVar.init to have run; binds the processing logic to the search field.
 	 */
 	public SaisieManuelle() {
-		EditText editSearch = (EditText) MainVar.act.findViewById(R.id.recherche);
+		EditText editSearch = MainVar.act.findViewById(R.id.recherche);
 		
 		new SaisieManuelleTraite(editSearch);
 	}
