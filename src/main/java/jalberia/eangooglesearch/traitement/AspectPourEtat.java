@@ -11,14 +11,14 @@ import jalberia.eangooglesearch.R;
  */
 public class AspectPourEtat {
     public AspectPourEtat(boolean isValide, String code) {
-        intit(isValide, code);
+        init(isValide, code);
     }
 
     /**
      * Depends on CameraActivity.act being set, so it can only run after the camera activity has
      * created its view.
      */
-    private void intit(boolean isValide, String code) {
+    private void init(boolean isValide, String code) {
         CameraActivity.act.findViewById(R.id.charge).setVisibility(View.GONE);
         int color = R.drawable.shape_retry;
         MediaPlayer son;

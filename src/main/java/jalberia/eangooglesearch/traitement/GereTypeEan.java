@@ -100,10 +100,6 @@ public class GereTypeEan{
 			ean8.setText("EAN8");
 			ean8.setTextColor(Color.parseColor("#F64803"));
 		    ean8.setTypeface(Typeface.DEFAULT_BOLD);
-		    
-			ean8.setText("EAN8");
-			ean8.setTextColor(Color.parseColor("#F64803"));
-		    ean8.setTypeface(Typeface.DEFAULT_BOLD);
 		}
 	}
 }
